@@ -1,0 +1,37 @@
+package com.miderix.antivirussecurity.main;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import com.miderix.antivirussecurity.utils.AlarmScheduler;
+
+/**
+ * Schedules or cancels the alarm to match the toggle, then closes settingsDialog, which must
+ * already exist.
+ */
+class ConfirmToggleListener implements View.OnClickListener {
+
+	ConfirmToggleListener(MainActivity activity,
+			ToggleButton toggleButton) {
+		this.activity = activity;
+		this.toggleButton = toggleButton;
+	}
+
+	final MainActivity activity;
+
+	private final ToggleButton toggleButton;
+
+	@Override
+	public void onClick(View v) {
+		if (toggleButton.isChecked()) {
+			AlarmScheduler.scheduleAlarm(activity
+					.getApplicationContext());
+		} else {
+			AlarmScheduler.cancelAlarm(activity
+					.getApplicationContext());
+		}
+		activity.settingsDialog.dismiss();
+
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.miderix.antivirussecurity.main;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import com.miderix.antivirussecurity.utils.ProtectionSettings;
+
+/**
+ * Calls onProtectionDisabled, leaves enableToggle checked and saves false. The constructor takes
+ * disableToggle first.
+ */
+class DisableToggleListener implements View.OnClickListener {
+
+	DisableToggleListener(MainActivity activity,
+			ToggleButton disableToggle, ToggleButton enableToggle) {
+		this.activity = activity;
+		this.disableToggle = disableToggle;
+		this.enableToggle = enableToggle;
+	}
+
+	final MainActivity activity;
+
+	private final ToggleButton disableToggle;
+
+	private final ToggleButton enableToggle;
+
+	@Override
+	public void onClick(View v) {
+		activity.onProtectionDisabled();
+		disableToggle.setChecked(false);
+		enableToggle.setChecked(true);
+		ProtectionSettings.setPaymentState(
+				activity.getApplicationContext(), false);
+
+	}
+
+}

@@ -1,0 +1,88 @@
+package com.miderix.antivirussecurity.utils;
+
+import android.content.Context;
+
+import com.miderix.antivirussecurity.R;
+
+public class ProtectionSettings extends PrefsHelper{
+
+
+	/**
+	 * Holds an "HH:mm" string that AlarmScheduler.parseTime reads, so any other format makes
+	 * scheduling throw.
+	 */
+	public static String autoOnOffKey = "Autoonoff";
+	public static String quietTimeKey = "timequet";
+	public static String privacyKey = "privacy";
+	public static String realProtectionKey = "real-Protection";
+	public static String webKey = "web";
+	public static String paymentKey = "payment";
+	public static String updateKey = "update";
+	public static String scheduleKey = "datlich";
+
+
+	public static String getAutoOnOffTime(Context context) {
+		return getString2(context, autoOnOffKey, "00:00");
+	}
+
+	public static void setAutoOnOffTime(Context context, String value) {
+		setString(context, autoOnOffKey, value);
+	}
+
+	public static void setRealProtection(Context context, boolean value) {
+		setBoolean(context, realProtectionKey, value);
+	}
+
+	public static String getQuietTime(Context context) {
+		// The default comes from a string resource, so the missing-value text follows the device
+		// locale.
+		return getString2(context, quietTimeKey, context.getString(R.string.unknown));
+	}
+
+	public static void setQuietTime(Context context, String value){
+		setString(context, quietTimeKey, value);
+	}
+
+	public static void setWeb(Context context, boolean value) {
+		setBoolean(context, webKey, value);
+	}
+
+	public static void setPayment(Context context, boolean value) {
+		setBoolean(context, paymentKey, value);
+	}
+
+	public static boolean isRealProtection(Context context) {
+		return getBoolean2(context, realProtectionKey, false);
+	}
+
+	/**
+	 * Writes the same key as setPayment.
+	 */
+	public static void setPaymentState(Context context, boolean value){
+		setBoolean(context, paymentKey, value);
+	}
+
+	public static boolean isWeb(Context context) {
+		return getBoolean2(context, webKey, false);
+	}
+
+	public static boolean isPayment(Context context) {
+		return getBoolean2(context, paymentKey, false);
+	}
+
+	public static void setUpdate(Context context, boolean value) {
+		setBoolean(context, updateKey, value);
+	}
+
+	public static boolean isPaymentEnabled(Context context)
+	{
+		// This reads the same key as isPayment but defaults to true, so the two differ only while
+		// the key is unset.
+		return getBoolean2(context, paymentKey , true);
+	}
+
+
+	public static boolean isUpdate(Context context) {
+		return getBoolean2(context, updateKey , false);
+	}
+}

@@ -1,0 +1,85 @@
+package com.miderix.antivirussecurity.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.miderix.antivirussecurity.R;
+
+import unnamed.StyleableAttrs;
+
+public class MenuLayout extends LinearLayout {
+	private int indexLable;
+	private MenuImageView imageView;
+	private TextView textView;
+	public MenuLayout(Context context,AttributeSet attrs) {
+		super(context,attrs);
+		initView(context,attrs);
+	}
+	
+	private void initView(Context context,AttributeSet attrs)
+	{
+		TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.menuLayout);
+		// The attribute indexes 0 to 3 follow the order of StyleableAttrs.menuLayout.
+		indexLable = array.getInteger(0, 0);
+		int layoutResId = array.getResourceId(1, R.drawable.ic_launcher);
+		int imageResId = array.getResourceId(2, R.drawable.ic_launcher);
+		array.getDimension(3, getResources().getDimension(R.dimen.menu_textsize));
+		array.recycle();
+		setOrientation(VERTICAL);
+		setGravity(Gravity.CENTER_HORIZONTAL);
+		imageView = new MenuImageView(context);
+		imageView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		imageView.setBackgroundResource(layoutResId);
+		imageView.setImageResourceId(imageResId);
+		imageView.setScaleType(ImageView.ScaleType.CENTER);
+		addView(imageView);
+		textView = new TextView(context);
+		textView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		textView.setGravity(Gravity.CENTER_HORIZONTAL);
+		textView.setSingleLine();
+	}
+
+	public void setLabel(String objText) {
+		// Reapplies the stored image before the label text is set.
+		imageView.refreshImage();
+		textView.setText(objText);
+	}
+
+	public int getIndexLable() {
+		return indexLable;
+	}
+
+	/**
+	 * Wraps by one period of 5. For example, 5 becomes 0, 7 becomes 2, and -1 becomes 4. Values
+	 * beyond one period, such as 12, stay out of 0 to 4.
+	 */
+	public void setIndexLable(int indexLable) {
+		if(indexLable > 4)
+			indexLable = indexLable - 5;
+		else if(indexLable<0)
+			indexLable = indexLable + 5;
+		this.indexLable = indexLable;
+	}
+
+	public TextView getTextView() {
+		return textView;
+	}
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) 
+	{
+		// onTouchEvent always returns false, so this never intercepts and children keep receiving
+		// touches.
+		return onTouchEvent(ev);
+	}
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		return false;
+	}
+}
