@@ -240,6 +240,7 @@ public class Dialog_CustomMode extends Activity  implements View.OnClickListener
 		setContentView(R.layout.dialog_custom);
 
 		intent = getIntent();
+		context = this;
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		preferencesEditor = preferences.edit();

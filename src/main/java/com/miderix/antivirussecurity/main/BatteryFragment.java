@@ -114,7 +114,7 @@ public class BatteryFragment extends Fragment implements View.OnClickListener {
 		View btpView = inflater.inflate(R.layout.battery_fragment, container,
 				false);
 		
-		BroadcastProcess.a(btpView.findViewById(R.id.liner_ads), getContext());
+		BroadcastProcess.showAds(btpView.findViewById(R.id.liner_ads), getContext());
 		
 		customLayout = (LinearLayout) btpView.findViewById(R.id.liner_custom);
 		customLayout.setOnClickListener(this);

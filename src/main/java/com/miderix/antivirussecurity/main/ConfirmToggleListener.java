@@ -6,7 +6,7 @@ import android.widget.ToggleButton;
 import com.miderix.antivirussecurity.utils.AlarmScheduler;
 
 /**
- * Schedules or cancels the alarm to match the toggle, then closes settingsDialog, which must
+ * Schedules or cancels the alarm to match the toggle, then closes scheduleDialog, which must
  * already exist.
  */
 class ConfirmToggleListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ class ConfirmToggleListener implements View.OnClickListener {
 			AlarmScheduler.cancelAlarm(activity
 					.getApplicationContext());
 		}
-		activity.settingsDialog.dismiss();
+		activity.scheduleDialog.dismiss();
 
 	}
 

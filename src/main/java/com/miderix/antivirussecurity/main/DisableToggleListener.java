@@ -6,7 +6,7 @@ import android.widget.ToggleButton;
 import com.miderix.antivirussecurity.utils.ProtectionSettings;
 
 /**
- * Calls onProtectionDisabled, leaves enableToggle checked and saves false. The constructor takes
+ * Calls showTimePicker, leaves enableToggle checked and saves false. The constructor takes
  * disableToggle first.
  */
 class DisableToggleListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ class DisableToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.onProtectionDisabled();
+		activity.showTimePicker();
 		disableToggle.setChecked(false);
 		enableToggle.setChecked(true);
 		ProtectionSettings.setPaymentState(

@@ -19,16 +19,16 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener{
 	@Override
 	public void onGlobalLayout() {
 		if (!activity.layoutInitialized) {
-			activity.initMenu();
+			activity.playIntroAnimation();
 			activity.updateLayout();
 			activity.layoutInitialized = true;
 			int fab_margin = activity.getResources().getDimensionPixelSize(
 					R.dimen.ad_offsety);
-			activity.adViewY = activity.adView.getY();
-			// hideOffset sums the dimension, topMargin and the measured heights of menuItem1 and
-			// adView.
+			activity.viewPagerStartY = activity.viewPager.getY();
+			// hideOffset sums the dimension, arcStartY6 and the measured heights of firstMenuItem
+			// and viewPager.
 			activity.hideOffset = fab_margin
-					+ (activity.topMargin + activity.menuItem1.getMeasuredHeight() + activity.adView
+					+ (activity.arcStartY6 + activity.firstMenuItem.getMeasuredHeight() + activity.viewPager
 							.getMeasuredHeight());
 		}
 	}

@@ -11,7 +11,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.au;
+import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -38,6 +41,7 @@ import com.miderix.antivirussecurity.utils.ProtectionSettings;
 import com.miderix.antivirussecurity.view.MenuLayout;
 import com.miderix.studio.BroadcastProcess;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 import java.util.List;
 
@@ -50,10 +54,10 @@ import unnamed.AppInitializer;
  * must stay within 0..4 after every increment or decrement. Slot 3 is the bottom-centre slot and
  * the only one where an item is drawn at scaleFactor. Every move into slot 3 grows the item, and
  * every move out of it shrinks the item back to 1.0. The class also receives the time picker's
- * result through a(...).
+ * result through onTimeSet(...).
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener,
-		com.sleepbot.datetimepicker.time.r {
+		TimePickerDialog.OnTimeSetListener {
 
 	MenuLayout firstMenuItem, secondMenuItem, thirdMenuItem, fourthMenuItem, fifthMenuItem;
 	View menuView;
@@ -78,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 * from 0 to this value.
 	 */
 	int duration = 300;
-	boolean isMenuOpen;
+	boolean menuVisible;
 	boolean isAnimating;
 	/**
 	 * When false, onClick, animateMenuStep and animateShiftStep do nothing; the other step methods
@@ -90,13 +94,66 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	private float scaleFactor = 1.35f;
 	boolean clickEnabled = true;
-	float offsetX, offsetY, savedHeight;
+	float downX, downY, hideOffset;
 	/**
 	 * Pixels taken off the y of the 55-degree and bottom slots, so they sit this much higher than
 	 * the exact arc.
 	 */
 	private float verticalOffset = 2.0f;
 	private SparseIntArray pendingCounts = new SparseIntArray();
+	/**
+	 * Set by LayoutReadyListener once the slots are computed; later layout passes are ignored.
+	 */
+	boolean layoutInitialized;
+	boolean swipeAllowed = true;
+	/**
+	 * Set by the first touch. From then on the idle timer no longer steps the menu.
+	 */
+	boolean touched;
+	/**
+	 * The last step or intro set that was started, so that a touch can end it.
+	 */
+	private AnimatorSet runningAnimation;
+	final Handler handler = new Handler();
+	final Runnable idleTask = new IdleTimerTask(this);
+
+	final void stopIdleTimer() {
+		handler.removeCallbacks(idleTask);
+	}
+
+	/**
+	 * Ends the running set, so its items stand on their new slots. The end of a two-step tap
+	 * starts its second step, so this repeats until nothing runs.
+	 */
+	final void cancelAnimations() {
+		while (runningAnimation != null && runningAnimation.isRunning()) {
+			runningAnimation.end();
+		}
+	}
+
+	/**
+	 * Puts the menu at rest through the exit animators: play time 0 when menuVisible leaves every
+	 * item on its slot, and play time duration when hidden leaves the items at startX on y 0 and
+	 * the frame and pager hideOffset higher. Nothing is placed before playIntroAnimation has
+	 * filled the slot table; hideOffset is 0 on the first call, so the frame stays where it is.
+	 */
+	void updateLayout() {
+		if (startX == null) {
+			return;
+		}
+		frameStartY = frameView.getTop();
+		frameEndY = frameStartY - hideOffset;
+		viewPagerEndY = viewPagerStartY - hideOffset;
+		prepareExitAnimators();
+		long playTime = menuVisible ? 0 : duration;
+		firstExitAnimator.setCurrentPlayTime(playTime);
+		secondExitAnimator.setCurrentPlayTime(playTime);
+		thirdExitAnimator.setCurrentPlayTime(playTime);
+		fourthExitAnimator.setCurrentPlayTime(playTime);
+		fifthExitAnimator.setCurrentPlayTime(playTime);
+		frameAnimator.setCurrentPlayTime(playTime);
+		viewPagerAnimator.setCurrentPlayTime(playTime);
+	}
 
 
 	/**
@@ -104,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 * getX()/getY() and the measured size, so scale is ignored: the slot 3 item, drawn at 1.35, is
 	 * tested against its unscaled box.
 	 */
-	final boolean isTouchInside(MotionEvent event, MenuLayout menuItem) {
+	final boolean isEventInView(MotionEvent event, MenuLayout menuItem) {
 		return event.getX() >= menuItem.getX() && event.getX() <= menuItem.getX()
 				+ menuItem.getMeasuredWidth() && event.getY() >= menuItem.getY()
 				&& event.getY() <= menuItem.getY() + menuItem.getMeasuredHeight();
@@ -244,12 +301,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		fifthMenuItem.setIndexLable(fifthMenuItem.getIndexLable() - 1);
 	}
 
-	com.sleepbot.datetimepicker.time.j timePickerDialog;
+	TimePickerDialog timePickerDialog;
 
 	/**
 	 * Opens the picker on the stored time. The stored string must hold a ':' with an integer on
 	 * each side; for example, "7:5" opens at 07:05 in 24-hour form. "Picker1" is the same string
-	 * that a(...) checks for.
+	 * that onTimeSet(...) checks for.
 	 */
 	public void showTimePicker() {
 
@@ -258,8 +315,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int HOUR = Integer.parseInt(splitstring[0]);
             int MIN = Integer.parseInt(splitstring[1]);
 
-            timePickerDialog = com.sleepbot.datetimepicker.time.j.a(this, HOUR, MIN, true, false);
-            timePickerDialog.a(false);
+            timePickerDialog = TimePickerDialog.newInstance(this, HOUR, MIN, true, false);
+            timePickerDialog.setVibrate(false);
 
             timePickerDialog.show(getSupportFragmentManager(),"Picker1");
 
@@ -287,25 +344,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 * otherwise it returns without doing anything.
 	 */
 	public final void requestStoragePermission(Activity activity){
-		int permissionResult = android.support.v4.content.c.a(activity,
+		int permissionResult = ContextCompat.checkSelfPermission(activity,
 				Manifest.permission.READ_EXTERNAL_STORAGE);
 		if (permissionResult != PackageManager.PERMISSION_GRANTED) {
-			android.support.v4.app.a.a(activity,
+			ActivityCompat.requestPermissions(activity,
 					new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
 					REQUEST_READ_EXTERNAL_STORAGE);
 		}
 	}
 
 	/**
-	 * Picker result callback. It acts only when the picker view's tag, compared as a string
-	 * ignoring case, equals "Picker1", and the view must carry a tag. The time is stored without
-	 * padding, so 7 and 5 become "7:5", the same form showTimePicker parses back. The value is
+	 * Picker result callback. It acts only when the picker dialog's fragment tag, compared as a
+	 * string ignoring case, equals "Picker1"; the library leaves the picker view untagged. The
+	 * time is stored without padding, so 7 and 5 become "7:5", the same form showTimePicker
+	 * parses back. The value is
 	 * stored before scheduleAlarm runs, so anything that reads it from ProtectionSettings sees the
 	 * new time.
 	 */
 	@Override
-	public void a(RadialPickerLayout view, int hourOfDay, int minute) {
-    Object s=    view.getTag();
+	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
+    Object s=    timePickerDialog.getTag();
 
      if( s.toString().equalsIgnoreCase("Picker1"))
     {
@@ -506,7 +564,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// own, so menuAlpha keeps its 1200 ms.
 		set.setDuration(1000);
 
-		AnimatorSet animatorSet = new AnimatorSet();
+		AnimatorSet animatorSet = runningAnimation = new AnimatorSet();
 		animatorSet.play(set).with(menuAlpha);
 		menuAlpha.addListener(new MenuAnimationListener(this));
 		animatorSet.start();
@@ -637,7 +695,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// Indexes are bumped only after every target above has been read. Moving this call earlier
 		// would make each item read its neighbour's new slot instead of its current one.
 		incrementMenuIndexes();
-		AnimatorSet animatorSet = new AnimatorSet();
+		AnimatorSet animatorSet = runningAnimation = new AnimatorSet();
 		animatorSet.setDuration(duration);
 		animatorSet.playTogether(firstAnimator, secondAnimator, thirdAnimator, fourthAnimator,
 				fifthAnimator);
@@ -762,7 +820,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 
 		incrementMenuIndexes();
-		AnimatorSet animatorSet = new AnimatorSet();
+		AnimatorSet animatorSet = runningAnimation = new AnimatorSet();
 		animatorSet.setDuration(duration);
 		animatorSet.playTogether(firstAnimator, secondAnimator, thirdAnimator, fourthAnimator,
 				fifthAnimator);
@@ -1036,7 +1094,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}
 
 			incrementMenuIndexes();
-			AnimatorSet animatorSet = new AnimatorSet();
+			AnimatorSet animatorSet = runningAnimation = new AnimatorSet();
 			animatorSet.playTogether(firstAnimator, secondAnimator, thirdAnimator, fourthAnimator,
 					fifthAnimator);
 			animatorSet.setDuration(duration);
@@ -1166,7 +1224,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		// As with the increment, all targets are read before the indexes change.
 		decrementMenuIndexes();
-		AnimatorSet animatorSet = new AnimatorSet();
+		AnimatorSet animatorSet = runningAnimation = new AnimatorSet();
 		animatorSet.setDuration(duration);
 		animatorSet.playTogether(firstAnimator, secondAnimator, thirdAnimator, fourthAnimator,
 				fifthAnimator);
@@ -1291,7 +1349,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 
 		decrementMenuIndexes();
-		AnimatorSet animatorSet = new AnimatorSet();
+		AnimatorSet animatorSet = runningAnimation = new AnimatorSet();
 		animatorSet.setDuration(duration);
 		animatorSet.playTogether(firstAnimator, secondAnimator, thirdAnimator, fourthAnimator,
 				fifthAnimator);
@@ -1567,7 +1625,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}
 
 			decrementMenuIndexes();
-			AnimatorSet animatorSet = new AnimatorSet();
+			AnimatorSet animatorSet = runningAnimation = new AnimatorSet();
 			animatorSet.playTogether(firstAnimator, secondAnimator, thirdAnimator, fourthAnimator,
 					fifthAnimator);
 			animatorSet.setDuration(duration);
@@ -1691,10 +1749,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	/**
 	 * Acts only on request code 1 with result code 2, a value distinct from RESULT_OK (-1) and
 	 * RESULT_CANCELED (0). It sets "setting" to true on the intent that launched this activity and
-	 * starts that intent again. All other codes are ignored.
+	 * starts that intent again. Every result also goes on to the fragment that asked for it.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
 			if (resultCode == 2) {
 				Intent intent = getIntent();
@@ -1729,12 +1788,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		setupToolbar();
 		requestStoragePermission(this);
 
-		au fragmentTransaction = getSupportFragmentManager()
-				.a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+				.beginTransaction();
 		HomeFragment fragment=new HomeFragment();
 		fragmentTransaction
-				.a(R.id.content_frame, fragment );
-		fragmentTransaction.b();
+				.replace(R.id.content_frame, fragment );
+		fragmentTransaction.commit();
 
 		RelativeLayout layoutFrame = (RelativeLayout) findViewById(R.id.layout_frame);
 		initMenuViews();

@@ -3,7 +3,7 @@ package com.miderix.antivirussecurity.main;
 import android.animation.Animator;
 
 /**
- * Calls onIntroAnimationEnd when the animation ends, which on Android also happens after a cancel.
+ * Calls animateRotateBack when the animation ends, which on Android also happens after a cancel.
  */
 class MainAnimationEndListener implements Animator.AnimatorListener {
 	
@@ -15,7 +15,7 @@ class MainAnimationEndListener implements Animator.AnimatorListener {
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		activity.onIntroAnimationEnd();
+		activity.animateRotateBack();
 
 	}
 

@@ -54,9 +54,10 @@ class MainTouchListener implements View.OnTouchListener {
 					horizontalGesture = true;
 
 					if (activity.menuVisible) {
-						// Drag time is the travelled fraction of maxX - minX times swipeDuration;
+						// Drag time is the travelled fraction of rightX - arcStartX times duration;
 						// for example, 100 px of 400 with 800 ms gives 200 ms.
-						activity.dragRight((long) ((event.getX() - activity.downX) / (activity.maxX - activity.minX) * activity.swipeDuration));
+						activity.prepareShiftAnimators();
+						activity.seekShiftAnimations((long) ((event.getX() - activity.downX) / (activity.rightX - activity.arcStartX) * activity.duration));
 					}
 
 				} else if (activity.downX - event.getX() > 15) {
@@ -65,8 +66,9 @@ class MainTouchListener implements View.OnTouchListener {
 					horizontalGesture = true;
 
 					if (activity.menuVisible) {
-						activity.dragLeft((long) ((Math.abs(event.getX() - activity.downX))
-								/ (activity.maxX - activity.minX) * activity.swipeDuration));
+						activity.prepareMoveAnimations();
+						activity.seekMoveAnimations((long) ((Math.abs(event.getX() - activity.downX))
+								/ (activity.rightX - activity.arcStartX) * activity.duration));
 					}
 
 				}
@@ -110,10 +112,10 @@ class MainTouchListener implements View.OnTouchListener {
 				FragmentTransaction ft = activity.getSupportFragmentManager()
 						.beginTransaction();
 
-				if (activity.isEventInView(event, activity.menuItem1)) {
-					activity.onClick(activity.menuItem1);
-					activity.onFirstMenuClick();
-				} else if (activity.isEventInView(event, activity.menuItem2)) {
+				if (activity.isEventInView(event, activity.firstMenuItem)) {
+					activity.onClick(activity.firstMenuItem);
+					activity.showScheduleDialog();
+				} else if (activity.isEventInView(event, activity.secondMenuItem)) {
 					// Opens ScanActivity in SD card first-run mode and finishes this activity.
 					Intent intent = new Intent(activity, ScanActivity.class);
 					Bundle bundle = new Bundle();
@@ -122,24 +124,24 @@ class MainTouchListener implements View.OnTouchListener {
 					intent.putExtras(bundle);
 					activity.startActivity(intent);
 					activity.finish();
-					activity.onClick(activity.menuItem2);
-				} else if (activity.isEventInView(event, activity.menuItem3)) {
-					ft.a(R.id.content_frame, new HomeFragment());
-					activity.onClick(activity.menuItem3);
-				} else if (activity.isEventInView(event, activity.menuItem4)) {
-					ft.a(R.id.content_frame, new BoostFragment());
-					activity.onClick(activity.menuItem4);
-				} else if (activity.isEventInView(event, activity.menuItem5)) {
-					ft.a(R.id.content_frame, new BatteryFragment());
-					activity.onClick(activity.menuItem5);
+					activity.onClick(activity.secondMenuItem);
+				} else if (activity.isEventInView(event, activity.thirdMenuItem)) {
+					ft.replace(R.id.content_frame, new HomeFragment());
+					activity.onClick(activity.thirdMenuItem);
+				} else if (activity.isEventInView(event, activity.fourthMenuItem)) {
+					ft.replace(R.id.content_frame, new BoostFragment());
+					activity.onClick(activity.fourthMenuItem);
+				} else if (activity.isEventInView(event, activity.fifthMenuItem)) {
+					ft.replace(R.id.content_frame, new BatteryFragment());
+					activity.onClick(activity.fifthMenuItem);
 				}
-				ft.b();
+				ft.commit();
 			} else {
 				if (horizontalGesture) {
 					if (swipeLeft) {
-						activity.completeSwipeLeft();
+						activity.animateMenuStep();
 					} else {
-						activity.completeSwipeRight();
+						activity.animateShiftStep();
 					}
 				}
 			}

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.view.ViewPropertyAnimator;
 
 /**
- * When the menu animation ends, it resets the five labels and fades overlayView to full opacity
+ * When the menu animation ends, it resets the five labels and fades menuView to full opacity
  * over 400 ms.
  */
 class MenuAnimationListener implements Animator.AnimatorListener {
@@ -19,12 +19,12 @@ class MenuAnimationListener implements Animator.AnimatorListener {
 	@SuppressLint("NewApi")
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		activity.menuItem1.setLabel("Menu-1");
-		activity.menuItem2.setLabel("Menu-2");
-		activity.menuItem3.setLabel("Menu-3");
-		activity.menuItem4.setLabel("Menu-4");
-		activity.menuItem5.setLabel("Menu-5");
-		ViewPropertyAnimator animator = activity.overlayView.animate().alpha(1f)
+		activity.firstMenuItem.setLabel("Menu-1");
+		activity.secondMenuItem.setLabel("Menu-2");
+		activity.thirdMenuItem.setLabel("Menu-3");
+		activity.fourthMenuItem.setLabel("Menu-4");
+		activity.fifthMenuItem.setLabel("Menu-5");
+		ViewPropertyAnimator animator = activity.menuView.animate().alpha(1f)
 				.setDuration(400);
 		animator.start();
 		animator.setListener(new FadeInListener(this));

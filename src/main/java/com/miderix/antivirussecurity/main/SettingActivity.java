@@ -127,7 +127,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		updateToggle.setOnClickListener(this);
 		updateToggle.setChecked(ProtectionSettings.isUpdate(getApplicationContext()));
 		
-		BroadcastProcess.a(findViewById(R.id.liner_ads), this);
+		BroadcastProcess.showAds(findViewById(R.id.liner_ads), this);
 	}
 	
 	@Override

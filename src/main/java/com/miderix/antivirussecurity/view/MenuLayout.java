@@ -43,6 +43,7 @@ public class MenuLayout extends LinearLayout {
 		textView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
 		textView.setSingleLine();
+		addView(textView);
 	}
 
 	public void setLabel(String objText) {

@@ -1,0 +1,21 @@
+package com.miderix.antivirussecurity.main;
+
+/**
+ * On the UI thread: executes ScanAsyncTask, starts TimerThread on its own thread, and starts the
+ * worker that follows the scan.
+ */
+class ScanLaunchTask implements Runnable {
+	final ScanStartTask parent;
+	final ScanAsyncTask task;
+
+	ScanLaunchTask(ScanStartTask parent) {
+		this.parent = parent;
+		task = new ScanAsyncTask(parent.parent);
+	}
+
+	public void run() {
+		task.execute();
+		new Thread(new TimerThread(parent.parent)).start();
+		new Thread(new ScanProgressWorker(this)).start();
+	}
+}
