@@ -14,7 +14,8 @@ class ScanLaunchTask implements Runnable {
 	}
 
 	public void run() {
-		task.execute();
+		// runScan takes String parameters, so the array handed on has to be a String[].
+		task.execute(new String[0]);
 		new Thread(new TimerThread(parent.parent)).start();
 		new Thread(new ScanProgressWorker(this)).start();
 	}
