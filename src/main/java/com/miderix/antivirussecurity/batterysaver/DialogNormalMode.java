@@ -13,7 +13,7 @@ public class DialogNormalMode extends ModeDialog {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		onCreate(savedInstanceState, R.string.normal_mode, R.string.normal_mode_settings);
+		showMode(savedInstanceState, R.string.normal_mode, R.string.normal_mode_settings);
 		okButton.setOnClickListener(new ApplyNormalModeClickListener(this));
 		cancelButton.setOnClickListener(new CancelNormalModeClickListener(this));
 	}

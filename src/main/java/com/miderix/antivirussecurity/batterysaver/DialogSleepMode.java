@@ -12,7 +12,7 @@ public class DialogSleepMode extends ModeDialog {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		onCreate(savedInstanceState, R.string.sleep_mode, R.string.sleep_mode_settings);
+		showMode(savedInstanceState, R.string.sleep_mode, R.string.sleep_mode_settings);
 		okButton.setOnClickListener(new ApplySleepModeClickListener(this));
 		cancelButton.setOnClickListener(new CancelSleepModeClickListener(this));
 	}

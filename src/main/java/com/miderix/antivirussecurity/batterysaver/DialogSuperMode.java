@@ -13,7 +13,7 @@ public class DialogSuperMode extends ModeDialog {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		onCreate(savedInstanceState, R.string.super_mode, R.string.super_mode_settings);
+		showMode(savedInstanceState, R.string.super_mode, R.string.super_mode_settings);
 		okButton.setOnClickListener(new ApplySuperModeClickListener(this));
 		cancelButton.setOnClickListener(new CancelSuperModeClickListener(this));
 	}

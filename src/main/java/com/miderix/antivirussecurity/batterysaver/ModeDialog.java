@@ -25,9 +25,10 @@ public abstract class ModeDialog extends Activity {
 	TextView okButton, cancelButton;
 
 	/**
-	 * Subclasses wire okButton and cancelButton to their own listeners.
+	 * Called from a subclass's onCreate, which then wires okButton and cancelButton to its own
+	 * listeners.
 	 */
-	void onCreate(Bundle savedInstanceState, int titleId, int settingsId) {
+	void showMode(Bundle savedInstanceState, int titleId, int settingsId) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_mode);
 		intent = getIntent();
