@@ -205,7 +205,7 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 	 */
 	private boolean performBoost() {
 		PackageManager pm = getActivity().getPackageManager();
-		int numberOfMethods = pm.getClass().getDeclaredMethods().length;
+		int numberOfMethods = pm.getClass().getMethods().length;
 
 		SharedPreferences prefs = getActivity().getSharedPreferences("CACHE",
 				Context.MODE_PRIVATE);
@@ -250,14 +250,17 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 						+ cacheCleared);
 			}
 
-			Method[] methods = pm.getClass().getDeclaredMethods();
-			if (numberOfMethods > 0) {
-				Method method = methods[0];
-				if (!method.getName().equals("freeStorage")) {
+			// freeStorage(long, IntentSender) clears app caches until the asked space is free, so
+			// asking for the most clears them all.
+			Method[] methods = pm.getClass().getMethods();
+			for (int m = 0; m < numberOfMethods; m++) {
+				Method method = methods[m];
+				if (method.getName().equals("freeStorage")
+						&& method.getParameterTypes().length == 2) {
 					// An exception from the reflective call is printed and does not stop the
 					// boost.
 					try {
-						method.invoke(pm, 0L, 0);
+						method.invoke(pm, Long.MAX_VALUE, null);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -29,11 +29,15 @@ class BoostTask extends AsyncTask<Void, Void, Void> {
 
 	/**
 	 * Memory freed is clamped to 0 when available memory did not grow. A difference above
-	 * Integer.MAX_VALUE wraps in the int cast.
+	 * Integer.MAX_VALUE wraps in the int cast. A fragment that left its activity during the wait,
+	 * as on a rotation, has nowhere to show the results, so they are dropped.
 	 */
 	protected void onPostExecute(Void result) {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
+		}
+		if (owner.getActivity() == null) {
+			return;
 		}
 		owner.updateRamInfo();
 		ActivityManager actvityManager = (ActivityManager) owner.getActivity()

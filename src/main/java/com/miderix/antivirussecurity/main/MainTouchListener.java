@@ -102,6 +102,8 @@ class MainTouchListener implements View.OnTouchListener {
 					}
 				} else if (Math.abs(event.getX() - activity.downX) > 15) {
 					horizontalGesture = true;
+					gestureConsumed = true;
+					swipeLeft = activity.downX > event.getX();
 				}
 			}
 

@@ -37,6 +37,7 @@ public class ScanActivity extends Activity {
 	 */
 	TextView timerText;
 	TextView timeLabel;
+	Thread timerThread;
 	int minutes;
 	int seconds;
 	String timeText;
@@ -72,6 +73,14 @@ public class ScanActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		unregisterReceiver(receiver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timerThread != null) {
+			timerThread.interrupt();
+		}
 	}
 
 	@Override

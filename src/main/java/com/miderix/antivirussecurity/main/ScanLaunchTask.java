@@ -16,7 +16,8 @@ class ScanLaunchTask implements Runnable {
 	public void run() {
 		// runScan takes String parameters, so the array handed on has to be a String[].
 		task.execute(new String[0]);
-		new Thread(new TimerThread(parent.parent)).start();
+		parent.parent.timerThread = new Thread(new TimerThread(parent.parent));
+		parent.parent.timerThread.start();
 		new Thread(new ScanProgressWorker(this)).start();
 	}
 }

@@ -1,8 +1,9 @@
 package com.miderix.antivirussecurity.main;
 
 /**
- * Ticks once a second forever. It first seeds minutes and seconds from timerText as "mm:ss", so
- * "03:15" gives 3 and 15, and only then starts counting.
+ * Ticks once a second until it is interrupted, which ScanActivity does when it is destroyed. It
+ * first seeds minutes and seconds from timerText as "mm:ss", so "03:15" gives 3 and 15, and only
+ * then starts counting.
  */
 class TimerThread implements Runnable {
 	final ScanActivity activity;
@@ -55,7 +56,7 @@ class TimerThread implements Runnable {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 		}
 	}

@@ -94,7 +94,7 @@ public class StorageUtils {
         return result;
     }      
      
-    // Only the secondary storage paths end up in the returned set
+    // The primary storage path, under its user folder when emulated, and the secondary ones
     public static String[] getStoragePaths() {
         // A HashSet drops duplicate paths, but the order of the returned array is not kept.
         Set<String> pathSet = new HashSet<String>();
@@ -102,7 +102,9 @@ public class StorageUtils {
         String secondaryStorageState = System.getenv("SECONDARY_STORAGE");
         String emulatedStorageTarget = System.getenv("EMULATED_STORAGE_TARGET");
         if (TextUtils.isEmpty(emulatedStorageTarget)) {
-            TextUtils.isEmpty(externalStorageState);
+            if (!TextUtils.isEmpty(externalStorageState)) {
+                pathSet.add(externalStorageState);
+            }
         } else {
             String path;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -119,11 +121,12 @@ public class StorageUtils {
                 }
                 path = isDigit ? lastFolder : "";
             }
-            TextUtils.isEmpty(path);
+            pathSet.add(TextUtils.isEmpty(path) ? emulatedStorageTarget
+                    : emulatedStorageTarget + File.separator + path);
         }
         if (!TextUtils.isEmpty(secondaryStorageState)) {
             // SECONDARY_STORAGE can list several paths joined by File.pathSeparator. If it is
-            // unset or empty, the result is an empty array.
+            // unset or empty, only the primary path, if any, is returned.
             Collections.addAll(pathSet, secondaryStorageState.split(File.pathSeparator));
         }
         return pathSet.toArray(new String[pathSet.size()]);

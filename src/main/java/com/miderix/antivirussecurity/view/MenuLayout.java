@@ -3,6 +3,7 @@ package com.miderix.antivirussecurity.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public class MenuLayout extends LinearLayout {
 		indexLable = array.getInteger(0, 0);
 		int layoutResId = array.getResourceId(1, R.drawable.ic_launcher);
 		int imageResId = array.getResourceId(2, R.drawable.ic_launcher);
-		array.getDimension(3, getResources().getDimension(R.dimen.menu_textsize));
+		float textSize = array.getDimension(3, getResources().getDimension(R.dimen.menu_textsize));
 		array.recycle();
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER_HORIZONTAL);
@@ -41,6 +42,7 @@ public class MenuLayout extends LinearLayout {
 		addView(imageView);
 		textView = new TextView(context);
 		textView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
 		textView.setSingleLine();
 		addView(textView);

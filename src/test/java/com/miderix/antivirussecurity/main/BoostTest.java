@@ -3,6 +3,8 @@ package com.miderix.antivirussecurity.main;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Environment;
+import android.text.format.Formatter;
 import android.widget.TextView;
 
 import com.miderix.antivirussecurity.R;
@@ -13,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -50,6 +54,9 @@ public class BoostTest {
 		processes.add(process("com.android.systemui"));
 		processes.add(process("system"));
 		activityManager.setProcesses(processes);
+		// The primary storage that EXTERNAL_STORAGE names (surefire sets it): 75 of 100 blocks used.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(System.getenv("EXTERNAL_STORAGE"), 100, 50, 25);
 
 		MainActivity activity = start();
 		tap(activity, activity.fourthMenuItem);
@@ -59,6 +66,9 @@ public class BoostTest {
 		assertEquals("512 MB/" + BoostFragment.formatBytes(total, 0), ram);
 		assertTrue(((TextView) activity.findViewById(R.id.tv_internal)).getText().toString()
 				.contains("/"));
+		assertEquals(Formatter.formatFileSize(context, 75 * 4096) + " / "
+				+ Formatter.formatFileSize(context, 100 * 4096),
+				((TextView) activity.findViewById(R.id.tv_sd)).getText().toString());
 
 		activity.findViewById(R.id.btn_boost).performClick();
 		assertEquals("com.example.game", activityManager.getBackgroundPackage());
@@ -74,6 +84,17 @@ public class BoostTest {
 
 		activity.findViewById(R.id.btn_boost).performClick();
 		assertEquals(context.getString(R.string.toast), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aBoostWhoseScreenIsRecreatedMeanwhileEndsWithoutResults() throws Exception {
+		MainActivity activity = start();
+		tap(activity, activity.fourthMenuItem);
+		BoostFragment boost = (BoostFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.content_frame);
+		activity.findViewById(R.id.btn_boost).performClick();
+		activity.recreate();
+		waitUntil(() -> !boost.progressDialog.isShowing());
 	}
 
 	@Test

@@ -84,6 +84,7 @@ public class MainActivityTest {
 		assertArrayEquals(new int[] {0, 4, 3, 2, 1}, slots(activity));
 		assertAtRest(activity);
 		assertEquals("Menu-1", activity.firstMenuItem.getTextView().getText().toString());
+		assertEquals(activity.firstMenuItem, activity.firstMenuItem.getTextView().getParent());
 		assertTrue(activity.menuVisible);
 		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
 		assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},

@@ -16,12 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+import static android.os.Looper.getMainLooper;
 import static com.miderix.antivirussecurity.main.AppDriver.start;
 import static com.miderix.antivirussecurity.main.AppDriver.tap;
 import static com.miderix.antivirussecurity.main.AppDriver.waitUntil;
@@ -67,8 +69,9 @@ public class ScanTest {
 	/**
 	 * Runs the scan screen that the intent starts until it has stored its finish.
 	 */
-	private static ScanActivity scan(Intent intent) throws Exception {
-		final ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
+	private static ActivityController<ScanActivity> scan(Intent intent) throws Exception {
+		ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class, intent)
+				.setup();
 		final Context context = RuntimeEnvironment.getApplication();
 		final String unknown = context.getString(R.string.unknown);
 		waitUntil(() -> !unknown.equals(ProtectionSettings.getQuietTime(context)));
@@ -88,7 +91,7 @@ public class ScanTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(ScanActivity.class.getName(), intent.getComponent().getClassName());
 
-		ScanActivity scan = scan(intent);
+		ScanActivity scan = scan(intent).get();
 		assertEquals(Arrays.asList("com.example.infected"), scan.items);
 		assertEquals(scan.progressBar.getMax(), scan.progressBar.getProgress());
 		int total = scan.helper.getTotal();
@@ -113,7 +116,8 @@ public class ScanTest {
 		MainActivity main = start();
 		tap(main, main.secondMenuItem);
 
-		ScanActivity scan = scan(shadowOf(main).getNextStartedActivity());
+		ActivityController<ScanActivity> controller = scan(shadowOf(main).getNextStartedActivity());
+		ScanActivity scan = controller.get();
 		assertTrue(ScanActivity.sdAvailable);
 		assertEquals(Arrays.asList("com.example.infected", infected.getAbsolutePath()), scan.items);
 		assertEquals("2", text(scan, R.id.tv_count));
@@ -121,6 +125,16 @@ public class ScanTest {
 		scan.onBackPressed();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+
+		// Once the screen is gone its timer stops ticking.
+		waitUntil(() -> scan.timerRunning);
+		controller.pause().stop().destroy();
+		Thread.sleep(1200);
+		shadowOf(getMainLooper()).idle();
+		String shown = text(scan, R.id.tv_timer);
+		Thread.sleep(1200);
+		shadowOf(getMainLooper()).idle();
+		assertEquals(shown, text(scan, R.id.tv_timer));
 	}
 
 	@Test
