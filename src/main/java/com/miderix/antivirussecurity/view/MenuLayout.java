@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.miderix.antivirussecurity.R;
 
-import unnamed.StyleableAttrs;
-
 public class MenuLayout extends LinearLayout {
 	private int indexLable;
 	private MenuImageView imageView;
@@ -25,12 +23,11 @@ public class MenuLayout extends LinearLayout {
 	
 	private void initView(Context context,AttributeSet attrs)
 	{
-		TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.menuLayout);
-		// The attribute indexes 0 to 3 follow the order of StyleableAttrs.menuLayout.
-		indexLable = array.getInteger(0, 0);
-		int layoutResId = array.getResourceId(1, R.drawable.ic_launcher);
-		int imageResId = array.getResourceId(2, R.drawable.ic_launcher);
-		float textSize = array.getDimension(3, getResources().getDimension(R.dimen.menu_textsize));
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MenuLayout);
+		indexLable = array.getInteger(R.styleable.MenuLayout_menuSlot, 0);
+		int layoutResId = array.getResourceId(R.styleable.MenuLayout_menuBackground, R.drawable.ic_launcher);
+		int imageResId = array.getResourceId(R.styleable.MenuLayout_menuImage, R.drawable.ic_launcher);
+		float textSize = array.getDimension(R.styleable.MenuLayout_menuTextSize, getResources().getDimension(R.dimen.menu_textsize));
 		array.recycle();
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER_HORIZONTAL);
