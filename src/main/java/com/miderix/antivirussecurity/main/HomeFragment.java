@@ -13,8 +13,8 @@ import com.miderix.antivirussecurity.utils.ProtectionSettings;
 import com.miderix.studio.BroadcastProcess;
 
 /**
- * Home screen that shows the text from ProtectionSettings.getQuietTime and opens ScanActivity when
- * the scan area is tapped.
+ * Home screen that shows the text from ProtectionSettings.getLastScanTime and opens ScanActivity
+ * when the scan area is tapped.
  */
 public class HomeFragment extends Fragment {
 	LinearLayout scanLayout;
@@ -30,7 +30,7 @@ public class HomeFragment extends Fragment {
 		safeText.setText(getResources().getString(R.string.last));
 		lastScanText = (TextView) view.findViewById(R.id.tv_lastscan);
 		// Read once per view creation, so the text does not update while the view exists.
-		lastScanText.setText(ProtectionSettings.getQuietTime(getActivity()));
+		lastScanText.setText(ProtectionSettings.getLastScanTime(getActivity()));
 		BroadcastProcess.showAds(view.findViewById(R.id.liner_ads),getContext());
 		scanLayout.setOnClickListener(new ScanClickListener(this));
 		return view;

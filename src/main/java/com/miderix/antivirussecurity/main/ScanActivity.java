@@ -108,7 +108,7 @@ public class ScanActivity extends Activity {
 		countText.setText("" + items.size());
 		if (progressBar.getProgress() == progressBar.getMax()) {
 			pulsator.stop();
-			ProtectionSettings.setQuietTime(getApplicationContext(),
+			ProtectionSettings.setLastScanTime(getApplicationContext(),
 					DateFormat.getDateTimeInstance().format(new Date()));
 		}
 	}

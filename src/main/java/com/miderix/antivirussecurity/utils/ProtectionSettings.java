@@ -12,7 +12,7 @@ public class ProtectionSettings extends PrefsHelper{
 	 * scheduling throw.
 	 */
 	public static String autoOnOffKey = "Autoonoff";
-	public static String quietTimeKey = "timequet";
+	public static String lastScanTimeKey = "timequet";
 	public static String privacyKey = "privacy";
 	public static String realProtectionKey = "real-Protection";
 	public static String webKey = "web";
@@ -33,14 +33,14 @@ public class ProtectionSettings extends PrefsHelper{
 		setBoolean(context, realProtectionKey, value);
 	}
 
-	public static String getQuietTime(Context context) {
+	public static String getLastScanTime(Context context) {
 		// The default comes from a string resource, so the missing-value text follows the device
 		// locale.
-		return getString2(context, quietTimeKey, context.getString(R.string.unknown));
+		return getString2(context, lastScanTimeKey, context.getString(R.string.unknown));
 	}
 
-	public static void setQuietTime(Context context, String value){
-		setString(context, quietTimeKey, value);
+	public static void setLastScanTime(Context context, String value){
+		setString(context, lastScanTimeKey, value);
 	}
 
 	public static void setWeb(Context context, boolean value) {

@@ -74,7 +74,7 @@ public class ScanTest {
 				.setup();
 		final Context context = RuntimeEnvironment.getApplication();
 		final String unknown = context.getString(R.string.unknown);
-		waitUntil(() -> !unknown.equals(ProtectionSettings.getQuietTime(context)));
+		waitUntil(() -> !unknown.equals(ProtectionSettings.getLastScanTime(context)));
 		return scan;
 	}
 
@@ -101,7 +101,7 @@ public class ScanTest {
 		waitUntil(() -> scan.timerRunning && text(scan, R.id.tv_timer).matches("\\d\\d:\\d\\d"));
 
 		MainActivity again = start();
-		assertEquals(ProtectionSettings.getQuietTime(again),
+		assertEquals(ProtectionSettings.getLastScanTime(again),
 				((TextView) again.findViewById(R.id.tv_lastscan)).getText().toString());
 	}
 
