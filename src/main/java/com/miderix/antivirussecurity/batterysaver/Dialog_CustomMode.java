@@ -89,7 +89,7 @@ public class Dialog_CustomMode extends Activity  implements View.OnClickListener
 			try {
 				// Vibrate wins over sound; with neither set the phone goes silent. A failure here
 				// is ignored so the remaining settings still apply.
-				if (AppSettings.isVisible(getApplicationContext()) == true) {
+				if (AppSettings.isVibrate(getApplicationContext()) == true) {
 					audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
 				} else if (AppSettings.isSound(getApplicationContext()) == true) {
 					audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -223,7 +223,7 @@ public class Dialog_CustomMode extends Activity  implements View.OnClickListener
 
 		case R.id.imgbtnadvance_vibrate:
 
-			AppSettings.setVisibility(
+			AppSettings.setVibrate(
 					getApplicationContext(),
 					vibrateToggle.isChecked());
 
@@ -299,7 +299,7 @@ public class Dialog_CustomMode extends Activity  implements View.OnClickListener
 
 		vibrateToggle.setOnClickListener(this);
 		vibrateToggle.setChecked(AppSettings
-				.isVisible(getApplicationContext()));
+				.isVibrate(getApplicationContext()));
 
 		// OK and Cancel both close the screen through the intent received from the caller.
 		okButton.setOnClickListener(new ApplyCustomModeClickListener(

@@ -30,7 +30,7 @@ public class AppSettings extends PrefsHelper{
   public static String wifiKey = "wifi";
   public static String dataKey = "data";
   public static String bluetoothKey = "bluetooth";
-  public static String visibilityKey = "Vis";
+  public static String vibrateKey = "Vis";
   public static String phoneAndSmsKey = "phoneandsms";
    public static String soundKey = "Sound";
 
@@ -73,12 +73,12 @@ public class AppSettings extends PrefsHelper{
     return getBoolean2(context, soundKey, false);
   }
 
-  public static void setVisibility(Context context, boolean value) {
-    setBoolean(context, visibilityKey, value);
+  public static void setVibrate(Context context, boolean value) {
+    setBoolean(context, vibrateKey, value);
   }
 
-  public static boolean isVisible(Context context) {
-    return getBoolean2(context, visibilityKey, false);
+  public static boolean isVibrate(Context context) {
+    return getBoolean2(context, vibrateKey, false);
   }
 
   public static int getBrightness(Context context) {
