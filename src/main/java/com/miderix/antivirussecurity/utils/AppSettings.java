@@ -46,7 +46,7 @@ public class AppSettings extends PrefsHelper{
   }
 
   public static boolean isWifi(Context context) {
-    return getBoolean2(context, wifiKey, false);
+    return getBoolean(context, wifiKey, false);
   }
 
   public static void setData(Context context, boolean value) {
@@ -54,7 +54,7 @@ public class AppSettings extends PrefsHelper{
   }
 
   public static boolean isData(Context context) {
-    return getBoolean2(context, dataKey, false);
+    return getBoolean(context, dataKey, false);
   }
 
   public static void setBluetooth(Context context, boolean value) {
@@ -62,7 +62,7 @@ public class AppSettings extends PrefsHelper{
   }
 
   public static boolean isBluetooth(Context context) {
-    return getBoolean2(context, bluetoothKey, false);
+    return getBoolean(context, bluetoothKey, false);
   }
 
   public static void setSound(Context context, boolean value) {
@@ -70,7 +70,7 @@ public class AppSettings extends PrefsHelper{
   }
 
   public static boolean isSound(Context context) {
-    return getBoolean2(context, soundKey, false);
+    return getBoolean(context, soundKey, false);
   }
 
   public static void setVibrate(Context context, boolean value) {
@@ -78,12 +78,12 @@ public class AppSettings extends PrefsHelper{
   }
 
   public static boolean isVibrate(Context context) {
-    return getBoolean2(context, vibrateKey, false);
+    return getBoolean(context, vibrateKey, false);
   }
 
   public static int getBrightness(Context context) {
     // Until a value has been saved, the brightness reads as 10.
-    return getInt2(context, brightnessKey, 10);
+    return getInt(context, brightnessKey, 10);
   }
 
 }

@@ -35,19 +35,19 @@ public class PrefsHelper {
     editor.commit();
   }
 
-  public static int getInt2(Context context, String key, int defValue) {
+  public static int getInt(Context context, String key, int defValue) {
     SharedPreferences prefs = context
       .getSharedPreferences(prefsName, 0);
     return prefs.getInt(key, defValue);
   }
 
-  public static String getString2(Context context, String key, String defValue) {
+  public static String getString(Context context, String key, String defValue) {
     SharedPreferences prefs = context
       .getSharedPreferences(prefsName, 0);
     return prefs.getString(key, defValue);
   }
 
-  public static boolean getBoolean2(Context context, String key, boolean defValue) {
+  public static boolean getBoolean(Context context, String key, boolean defValue) {
     SharedPreferences prefs = context
       .getSharedPreferences(prefsName, 0);
     // Returns defValue when the key is absent. SharedPreferences throws if the key was stored as

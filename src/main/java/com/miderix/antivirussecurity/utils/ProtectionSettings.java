@@ -22,7 +22,7 @@ public class ProtectionSettings extends PrefsHelper{
 
 
 	public static String getAutoOnOffTime(Context context) {
-		return getString2(context, autoOnOffKey, "00:00");
+		return getString(context, autoOnOffKey, "00:00");
 	}
 
 	public static void setAutoOnOffTime(Context context, String value) {
@@ -36,7 +36,7 @@ public class ProtectionSettings extends PrefsHelper{
 	public static String getLastScanTime(Context context) {
 		// The default comes from a string resource, so the missing-value text follows the device
 		// locale.
-		return getString2(context, lastScanTimeKey, context.getString(R.string.unknown));
+		return getString(context, lastScanTimeKey, context.getString(R.string.unknown));
 	}
 
 	public static void setLastScanTime(Context context, String value){
@@ -52,7 +52,7 @@ public class ProtectionSettings extends PrefsHelper{
 	}
 
 	public static boolean isRealProtection(Context context) {
-		return getBoolean2(context, realProtectionKey, false);
+		return getBoolean(context, realProtectionKey, false);
 	}
 
 	/**
@@ -63,11 +63,11 @@ public class ProtectionSettings extends PrefsHelper{
 	}
 
 	public static boolean isWeb(Context context) {
-		return getBoolean2(context, webKey, false);
+		return getBoolean(context, webKey, false);
 	}
 
 	public static boolean isPayment(Context context) {
-		return getBoolean2(context, paymentKey, false);
+		return getBoolean(context, paymentKey, false);
 	}
 
 	public static void setUpdate(Context context, boolean value) {
@@ -78,11 +78,11 @@ public class ProtectionSettings extends PrefsHelper{
 	{
 		// This reads the same key as isPayment but defaults to true, so the two differ only while
 		// the key is unset.
-		return getBoolean2(context, paymentKey , true);
+		return getBoolean(context, paymentKey , true);
 	}
 
 
 	public static boolean isUpdate(Context context) {
-		return getBoolean2(context, updateKey , false);
+		return getBoolean(context, updateKey , false);
 	}
 }
