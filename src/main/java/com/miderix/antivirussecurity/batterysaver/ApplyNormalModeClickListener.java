@@ -22,7 +22,7 @@ class ApplyNormalModeClickListener implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
 			if (Settings.System.canWrite(normalMode.getApplicationContext())) {
 				normalMode.applyNormalMode();

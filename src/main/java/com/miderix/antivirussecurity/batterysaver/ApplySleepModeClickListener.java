@@ -21,7 +21,7 @@ class ApplySleepModeClickListener implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
 			if (Settings.System.canWrite(sleepMode.getApplicationContext())) {
 				sleepMode.applySleepMode();

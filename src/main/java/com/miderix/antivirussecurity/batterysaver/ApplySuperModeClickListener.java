@@ -21,7 +21,7 @@ class ApplySuperModeClickListener implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	@Override
 	public void onClick(View v) {
-		if (android.os.Build.VERSION.SDK_INT >= 23) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
 			if (Settings.System.canWrite(superMode.getApplicationContext())) {
 				superMode.applySuperMode();

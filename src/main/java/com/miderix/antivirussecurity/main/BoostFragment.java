@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -215,7 +216,7 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 		long currentTime = System.currentTimeMillis();
 		long timeDifference = currentTime - lastTime;
 		// One day in milliseconds; it caps the elapsed time used for the cache figure.
-		long maxCacheTime = 86400000;
+		long maxCacheTime = DateUtils.DAY_IN_MILLIS;
 
 		// 600000 ms is 10 minutes. Any value over 7200000 already exceeds 600000.
 		if (timeDifference > 600000 || timeDifference > 7200000) {

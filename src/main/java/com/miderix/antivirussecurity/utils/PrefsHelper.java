@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * All reads and writes go to one private preferences file named "settings", mode 0.
+ * All reads and writes go to one private preferences file named "settings".
  */
 public class PrefsHelper {
 
@@ -12,7 +12,7 @@ public class PrefsHelper {
 
   public static void setInt(Context context, String key, int value) {
     SharedPreferences prefs = context
-      .getSharedPreferences(prefsName, 0);
+      .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putInt(key, value);
     // commit() writes synchronously on the calling thread, and its success result is ignored.
@@ -21,7 +21,7 @@ public class PrefsHelper {
 
   public static void setString(Context context, String key, String value) {
     SharedPreferences prefs = context
-      .getSharedPreferences(prefsName, 0);
+      .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putString(key, value);
     editor.commit();
@@ -29,7 +29,7 @@ public class PrefsHelper {
 
   public static void setBoolean(Context context, String key, boolean value) {
     SharedPreferences prefs = context
-      .getSharedPreferences(prefsName, 0);
+      .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
     editor.putBoolean(key, value);
     editor.commit();
@@ -37,19 +37,19 @@ public class PrefsHelper {
 
   public static int getInt(Context context, String key, int defValue) {
     SharedPreferences prefs = context
-      .getSharedPreferences(prefsName, 0);
+      .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     return prefs.getInt(key, defValue);
   }
 
   public static String getString(Context context, String key, String defValue) {
     SharedPreferences prefs = context
-      .getSharedPreferences(prefsName, 0);
+      .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     return prefs.getString(key, defValue);
   }
 
   public static boolean getBoolean(Context context, String key, boolean defValue) {
     SharedPreferences prefs = context
-      .getSharedPreferences(prefsName, 0);
+      .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     // Returns defValue when the key is absent. SharedPreferences throws if the key was stored as
     // another type.
     return prefs.getBoolean(key, defValue);
