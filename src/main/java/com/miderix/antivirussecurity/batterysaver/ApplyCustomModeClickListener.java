@@ -15,8 +15,8 @@ class ApplyCustomModeClickListener implements View.OnClickListener {
 
 	final Dialog_CustomMode customMode;
 
-	ApplyCustomModeClickListener(final Dialog_CustomMode valor) {
-		this.customMode = valor;
+	ApplyCustomModeClickListener(final Dialog_CustomMode customMode) {
+		this.customMode = customMode;
 	}
 
 	@SuppressLint("NewApi")

@@ -14,8 +14,8 @@ class ApplySleepModeClickListener implements View.OnClickListener {
 
 	final DialogSleepMode sleepMode;
 
-	ApplySleepModeClickListener(final DialogSleepMode valor) {
-		this.sleepMode = valor;
+	ApplySleepModeClickListener(final DialogSleepMode sleepMode) {
+		this.sleepMode = sleepMode;
 	}
 
 	@SuppressLint("NewApi")

@@ -14,8 +14,8 @@ class ApplySuperModeClickListener implements View.OnClickListener {
 	
 	final DialogSuperMode superMode;
 	
-	ApplySuperModeClickListener (final DialogSuperMode valor) {
-		this.superMode = valor;
+	ApplySuperModeClickListener(final DialogSuperMode superMode) {
+		this.superMode = superMode;
 	}
 
 	@SuppressLint("NewApi")

@@ -11,8 +11,8 @@ class CancelCustomModeClickListener implements View.OnClickListener {
 
 	final Dialog_CustomMode customMode;
 
-	CancelCustomModeClickListener(final Dialog_CustomMode valor) {
-		this.customMode = valor;
+	CancelCustomModeClickListener(final Dialog_CustomMode customMode) {
+		this.customMode = customMode;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class CancelNormalModeClickListener implements View.OnClickListener {
 
 	final DialogNormalMode normalMode;
 
-	CancelNormalModeClickListener(final DialogNormalMode valor) {
-		this.normalMode = valor;
+	CancelNormalModeClickListener(final DialogNormalMode normalMode) {
+		this.normalMode = normalMode;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class CancelSleepModeClickListener implements View.OnClickListener {
 	
 	final DialogSleepMode sleepMode;
 	
-	CancelSleepModeClickListener (final DialogSleepMode valor) {
-		this.sleepMode = valor;
+	CancelSleepModeClickListener(final DialogSleepMode sleepMode) {
+		this.sleepMode = sleepMode;
 	} 
 
 	@Override

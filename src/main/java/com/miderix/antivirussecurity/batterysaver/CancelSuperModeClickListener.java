@@ -11,8 +11,8 @@ class CancelSuperModeClickListener implements View.OnClickListener {
 
 	final DialogSuperMode superMode;
 
-	CancelSuperModeClickListener(final DialogSuperMode valor) {
-		this.superMode = valor;
+	CancelSuperModeClickListener(final DialogSuperMode superMode) {
+		this.superMode = superMode;
 	}
 
 	@Override
