@@ -2,17 +2,17 @@ package com.miderix.antivirussecurity.main;
 
 /**
  * Refreshes the detection count and the elapsed-time label on the screen reached through the
- * whil.parent chain.
+ * loop.parent chain.
  */
 class ScanProgressTask implements Runnable {
-	final ScanProgressLoop whil;
+	final ScanProgressLoop loop;
 	
-	ScanProgressTask(ScanProgressLoop w) {
-		whil = w;
+	ScanProgressTask(ScanProgressLoop loop) {
+		this.loop = loop;
 	}
 	
 	public void run() {
-		String contentStr = whil
+		String contentStr = loop
 			.parent.parent.parent.parent
 			.progressText.getText().toString();
 		
@@ -24,86 +24,86 @@ class ScanProgressTask implements Runnable {
 			int p = (Integer.parseInt(contentStrings[0]) * 100) / Integer.parseInt(contentStrings[1]);
 			
 			// Update the detection count. 
-			whil
+			loop
 				.parent.parent.parent.parent
-				.countText.setText("" + whil
+				.countText.setText("" + loop
 										.parent.parent.parent.parent
 										.items.size());
 		}
 		
 		// Update timer
-		if(whil
+		if(loop
 				.parent.parent.parent.parent
 				.minutes <= 0) { 
 			// Minutes are padded to two digits: 5 gives "05:", 12 gives "12:", and zero or less
 			// gives "00:".
-			whil
+			loop
 				.parent.parent.parent.parent
 				.timeText = "00:";
-		} else if((whil
+		} else if((loop
 						.parent.parent.parent.parent
-						.minutes > 0) && (whil
+						.minutes > 0) && (loop
 												.parent.parent.parent.parent
 												.minutes < 10)) {
-			whil
+			loop
 				.parent.parent.parent.parent
-				.timeText = "0" + whil
+				.timeText = "0" + loop
 										.parent.parent.parent.parent
 										.minutes + ":";
-		} else if (whil
+		} else if (loop
 						.parent.parent.parent.parent
 						.minutes >= 10) {
-			whil
+			loop
 				.parent.parent.parent.parent
-				.timeText = "" + whil
+				.timeText = "" + loop
 										.parent.parent.parent.parent
 										.minutes + ":";
 		}
 		
-		if(whil
+		if(loop
 				.parent.parent.parent.parent
 				.seconds < 10) {
-			whil
+			loop
 				.parent.parent.parent.parent
-				.timeText += "0" + whil
+				.timeText += "0" + loop
 									.parent.parent.parent.parent
 									.seconds;
-		} else if((whil
+		} else if((loop
 							.parent.parent.parent.parent
-							.seconds >= 10) && (whil
+							.seconds >= 10) && (loop
 														.parent.parent.parent.parent
 														.seconds < 59)) {
-			whil
+			loop
 				.parent.parent.parent.parent
-				.timeText += "" + whil
+				.timeText += "" + loop
 									.parent.parent.parent.parent
 									.seconds;
-		} else if (whil
+		} else if (loop
 						.parent.parent.parent.parent
 						.seconds == 59) {
 			// At 59 the label shows ":59", minutes advance, and seconds drop to -1 so the next
 			// increment lands on 0. Values above 59 match no branch and add no seconds part.
-			whil	
+			loop	
 				.parent.parent.parent.parent
 				.minutes ++;
 			
-			whil
+			loop
 				.parent.parent.parent.parent
-				.timeText += "" + whil
+				.timeText += "" + loop
 										.parent.parent.parent.parent
 										.seconds;
 			
-			whil
+			loop
 				.parent.parent.parent.parent
 				.seconds = -1;
 		}
 			
 		
 		
-		whil
+		loop
 			.parent.parent.parent.parent
 			.timeLabel
-			.setText(whil
+			.setText(loop
 							.parent.parent.parent.parent
 							.timeText);
 	}
