@@ -33,10 +33,9 @@ public class ScanActivity extends Activity {
 	static boolean sdAvailable;
 	boolean timerRunning;
 	/**
-	 * One label serves as timerText, which TimerThread seeds from, and as timeLabel.
+	 * TimerThread seeds from this label, and TimerUpdateTask and ScanProgressTask write to it.
 	 */
 	TextView timerText;
-	TextView timeLabel;
 	Thread timerThread;
 	int minutes;
 	int seconds;
@@ -58,7 +57,7 @@ public class ScanActivity extends Activity {
 		pulsator = (PulsatorLayout) findViewById(R.id.pulsator);
 		progressText = (TextView) findViewById(R.id.tv_progress);
 		countText = (TextView) findViewById(R.id.tv_count);
-		timerText = timeLabel = (TextView) findViewById(R.id.tv_timer);
+		timerText = (TextView) findViewById(R.id.tv_timer);
 		// Runs after the first layout, when the pulsator has its size.
 		progressBar.post(new ScanStartTask(this));
 	}

@@ -102,7 +102,7 @@ class ScanProgressTask implements Runnable {
 		
 		loop
 			.parent.parent.parent.parent
-			.timeLabel
+			.timerText
 			.setText(loop
 							.parent.parent.parent.parent
 							.timeText);

@@ -1,7 +1,7 @@
 package com.miderix.antivirussecurity.main;
 
 /**
- * Posted through runOnUiThread, so timeLabel is only touched on the UI thread. It formats "mm:ss",
+ * Posted through runOnUiThread, so timerText is only touched on the UI thread. It formats "mm:ss",
  * so 7 minutes and 5 seconds gives "07:05".
  */
 class TimerUpdateTask implements Runnable {
@@ -76,7 +76,7 @@ class TimerUpdateTask implements Runnable {
 		
 		timer
 			.activity
-			.timeLabel
+			.timerText
 			.setText(timer
 							.activity
 							.timeText);
