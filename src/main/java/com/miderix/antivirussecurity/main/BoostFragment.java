@@ -69,16 +69,16 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 		if (1024 > values) {
 			retval = String.valueOf(values) + " B";
 		} else if (1024 * 1024 > values) {
-			retval = String.valueOf(String.format("%." + precision + "f",
-					values / 1024f))
+			retval = String.format("%." + precision + "f",
+					values / 1024f)
 					+ " KB";
 		} else if (1024 * 1024 * 1024 > values) {
-			retval = String.valueOf(String.format("%." + precision + "f",
-					values / (1024f * 1024f)))
+			retval = String.format("%." + precision + "f",
+					values / (1024f * 1024f))
 					+ " MB";
 		} else {
-			retval = String.valueOf(String.format("%.2f",
-					values / (1024f * 1024f * 1024f)))
+			retval = String.format("%.2f",
+					values / (1024f * 1024f * 1024f))
 					+ " GB";
 		}
 		return retval;
@@ -92,13 +92,9 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 		long totalSize = StorageUtils.getTotalBytes(sdPath);
 		String totalSizeStr = Formatter.formatFileSize(getActivity(), totalSize);
 
-		long availableSize = StorageUtils.getAvailableBytes(sdPath);
-		String availableSizeStr = Formatter.formatFileSize(getActivity(),
-				availableSize);
-		int availability = 0;
 		// The float division keeps the fraction from truncating to 0; for example, 30 GB free of
 		// 60 GB gives 50.
-		availability = (int) (((float) (StorageUtils.getAvailableBytes(sdPath)) / StorageUtils
+		int availability = (int) (((float) (StorageUtils.getAvailableBytes(sdPath)) / StorageUtils
 				.getTotalBytes(sdPath)) * 100f);
 		String avaliableStr = StorageUtils.getUsedSpaceText(sdPath) + " / "
 				+ totalSizeStr;
@@ -158,7 +154,6 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 		}
 		String freeRam = formatBytes(memAvailable, 0);
 		String fullRam = formatBytes(totalMemory, 0);
-		String usedRam = formatBytes(totalMemory - memAvailable, 0);
 		ramProgress.setProgress(percent);
 		ramText.setText(freeRam + "/" + fullRam);
 	}
@@ -168,13 +163,8 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 	 * non-empty path that exists, so the last qualifying path wins.
 	 */
 	private void updateStorageInfo() {
-		StorageUtils file = new StorageUtils(getActivity());
-		long totalSizeInternal = file.getInternalTotalBytes();
-		String totalSizeInternalStr = Formatter.formatFileSize(getContext(),
-				totalSizeInternal);
-		long availableSizeInternal = file.getInternalAvailableBytes();
-		String availableSizeInternalStr = Formatter.formatFileSize(
-				getContext(), availableSizeInternal);
+		// Hands StorageUtils the context that getUsedSpaceText formats with.
+		new StorageUtils(getActivity());
 		int availabilityInternal = (int) (((float) StorageUtils
 				.getInternalAvailableBytes() / (float) StorageUtils
 				.getInternalTotalBytes()) * 100f);
@@ -239,7 +229,7 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 			// The figure lies between cacheCleared*dif and 15 times that. For example, 1800 s
 			// gives dif 5 and a value in [9000, 135000]. At the one-day cap, 15*86400*240 still
 			// fits in an int.
-			int dif = (int) (cacheCleared / (360));
+			int dif = cacheCleared / 360;
 			Random rand = new Random();
 			if (dif > 0) {
 				randomGen = (rand.nextInt(15 * (cacheCleared * dif)
@@ -355,29 +345,27 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 	 * be read.
 	 */
 	public long readTotalMemory() {
-		String str1 = "/proc/meminfo";
 		long initial_memory = 0;
 
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
+			BufferedReader reader = new BufferedReader(
+					new FileReader("/proc/meminfo"), 8192);
 			// The "tag" prefix fills index 0. With "MemTotal: N kB" and "MemFree: M kB", N then
 			// lands at index 2 and M at index 5.
 			String firstLine = "tag";
 			for (int i = 0; i < 2; i++) {
-				firstLine += " " + localBufferedReader.readLine();
+				firstLine += " " + reader.readLine();
 			}
-			String[] arrayOfString = firstLine.split("\\s+");
-			for (String num : arrayOfString) {
+			String[] fields = firstLine.split("\\s+");
+			for (String num : fields) {
 				Log.i(firstLine, num + "\t");
 			}
-			initial_memory = Integer.valueOf(arrayOfString[2]).intValue();
-			long free_memory = Integer.valueOf(arrayOfString[5]).intValue()
+			initial_memory = Integer.valueOf(fields[2]).intValue();
+			long free_memory = Integer.valueOf(fields[5]).intValue()
 					/ 1024L;
 			Log.d("MEM", "FREE " + free_memory + " MB");
 			Log.d("MEM", "INIT " + initial_memory * 1024 + " MB");
-			localBufferedReader.close();
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

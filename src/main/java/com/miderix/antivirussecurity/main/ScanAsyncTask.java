@@ -44,7 +44,7 @@ class ScanAsyncTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return (Object) runScan((String[]) params);
+		return runScan((String[]) params);
 	}
 
 	@Override
