@@ -310,15 +310,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	public void showTimePicker() {
 
-            String time = ProtectionSettings.getAutoOnOffTime(this);
-            String[] splitstring = time.split(":");
-            int HOUR = Integer.parseInt(splitstring[0]);
-            int MIN = Integer.parseInt(splitstring[1]);
+		String time = ProtectionSettings.getAutoOnOffTime(this);
+		String[] splitstring = time.split(":");
+		int hour = Integer.parseInt(splitstring[0]);
+		int minute = Integer.parseInt(splitstring[1]);
 
-            timePickerDialog = TimePickerDialog.newInstance(this, HOUR, MIN, true, false);
-            timePickerDialog.setVibrate(false);
+		timePickerDialog = TimePickerDialog.newInstance(this, hour, minute, true, false);
+		timePickerDialog.setVibrate(false);
 
-            timePickerDialog.show(getSupportFragmentManager(),"Picker1");
+		timePickerDialog.show(getSupportFragmentManager(), "Picker1");
 
 
 	}
@@ -363,17 +363,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	@Override
 	public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
-    Object s=    timePickerDialog.getTag();
-
-     if( s.toString().equalsIgnoreCase("Picker1"))
-    {
-
-        String autoOnOffTime= hourOfDay+":"+minute;
-
-        ProtectionSettings.setAutoOnOffTime(getApplicationContext(), autoOnOffTime);
-        AlarmScheduler.scheduleAlarm(getApplicationContext());
-
-    }
+		if (timePickerDialog.getTag().equalsIgnoreCase("Picker1")) {
+			String autoOnOffTime = hourOfDay + ":" + minute;
+			ProtectionSettings.setAutoOnOffTime(getApplicationContext(), autoOnOffTime);
+			AlarmScheduler.scheduleAlarm(getApplicationContext());
+		}
 
 
 	}
