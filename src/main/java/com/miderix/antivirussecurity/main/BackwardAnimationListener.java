@@ -3,7 +3,7 @@ package com.miderix.antivirussecurity.main;
 import android.animation.Animator;
 
 /**
- * Calls animateNextPosition when animatePreviousPosition ends, so that an item tapped in slot 1
+ * Calls animateNextPosition when animateNextPositionTwice ends, so that an item tapped in slot 1
  * goes on from slot 2 into slot 3.
  */
 class BackwardAnimationListener implements Animator.AnimatorListener {

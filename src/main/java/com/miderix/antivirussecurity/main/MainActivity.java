@@ -580,7 +580,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				targetY[fifthMenuItem.getIndexLable()]);
 		ObjectAnimator firstAnimator;
 		// For index values within 0..4, the "% 5" test here and the "==" test in
-		// animatePreviousPosition give the same result.
+		// animateNextPositionTwice give the same result.
 		if (firstMenuItem.getIndexLable() % 5 == 3) {
 			PropertyValuesHolder firstAnimatorScaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f);
 			PropertyValuesHolder firstAnimatorScaleY = PropertyValuesHolder.ofFloat("scaleY", 1.0f);
@@ -699,10 +699,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Same moves and the same +1 index step as animateNextPosition, with a listener attached for
-	 * the end.
+	 * Same moves and the same +1 index step as animateNextPosition, with a listener that steps
+	 * once more at the end.
 	 */
-	public void animatePreviousPosition() {
+	public void animateNextPositionTwice() {
 		PropertyValuesHolder firstAnimatorX = PropertyValuesHolder.ofFloat("x",
 				targetX[fifthMenuItem.getIndexLable()]);
 		PropertyValuesHolder firstAnimatorY = PropertyValuesHolder.ofFloat("y",
@@ -1227,10 +1227,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
 	/**
-	 * Same moves and the same -1 index step as animateRotateBack, with a listener attached for the
-	 * end.
+	 * Same moves and the same -1 index step as animateRotateBack, with a listener that rotates
+	 * back once more at the end.
 	 */
-	public void animateForwardStep() {
+	public void animateRotateBackTwice() {
 
 		PropertyValuesHolder firstAnimatorX = PropertyValuesHolder.ofFloat("x",
 				targetX[secondMenuItem.getIndexLable()]);
@@ -1828,8 +1828,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	/**
 	 * Only the five MenuLayout items register this activity as their click listener (see
 	 * initMenuViews), so the cast holds. The tapped item's slot picks the move. Slots 2 and 4
-	 * bring that item into slot 3, slot 0 steps it to 4 and slot 1 steps it to 2. Tapping the item
-	 * already in slot 3 does nothing. Nothing happens at all while menuEnabled is false.
+	 * bring that item into slot 3 in one step, and slots 0 and 1 in two. Tapping the item already
+	 * in slot 3 does nothing. Nothing happens at all while menuEnabled is false.
 	 */
 	@Override
 	public void onClick(View view) {
@@ -1838,11 +1838,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 			switch (clickedView.getIndexLable()) {
 				case 0:
-					animateForwardStep();
+					animateRotateBackTwice();
 					break;
 
 				case 1:
-					animatePreviousPosition();
+					animateNextPositionTwice();
 					break;
 
 				case 2:
