@@ -22,14 +22,14 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener{
 			activity.playIntroAnimation();
 			activity.updateLayout();
 			activity.layoutInitialized = true;
-			int fab_margin = activity.getResources().getDimensionPixelSize(
+			int adOffset = activity.getResources().getDimensionPixelSize(
 					R.dimen.ad_offsety);
 			activity.viewPagerStartY = activity.viewPager.getY();
-			// hideOffset sums the dimension, arcStartY6 and the measured heights of firstMenuItem
-			// and viewPager.
-			activity.hideOffset = fab_margin
-					+ (activity.arcStartY6 + activity.firstMenuItem.getMeasuredHeight() + activity.viewPager
-							.getMeasuredHeight());
+			// hideOffset sums the dimension, arcStartTargetY and the measured heights of
+			// firstMenuItem and viewPager.
+			activity.hideOffset = adOffset
+					+ (activity.arcStartTargetY + activity.firstMenuItem.getMeasuredHeight()
+							+ activity.viewPager.getMeasuredHeight());
 		}
 	}
 

@@ -64,11 +64,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	private View frameView;
 	ViewPager viewPager;
 	private FrameLayout contentFrame;
-	float arcStartX, rightX, arcStartY6;
-	private float itemSpacing, centerX, arcStartX2, arcStartY, arcStartY2,
-			arcStartY3, arcStartY4, arcStartY5, arcStartY7, leftX, leftY,
-			bottomY, rightX2, centerTargetX, rightTargetX, rightTargetY, farRightX, frameStartY,
-			frameEndY, viewPagerEndY;
+	float arcStartX, rightX, arcStartTargetY;
+	private float itemSpacing, centerX, arcStartTargetX, arcStartY, leftStartY,
+			centerStartY, rightStartY, arcEndStartY, arcEndTargetY, leftX, leftY,
+			bottomY, arcEndTargetX, centerTargetX, rightTargetX, rightTargetY, farRightX,
+			frameStartY, frameEndY, viewPagerEndY;
 	float viewPagerStartY;
 	private ObjectAnimator firstMoveAnimator, secondMoveAnimator, thirdMoveAnimator, fourthMoveAnimator,
 			fifthMoveAnimator, firstShiftAnimator, secondShiftAnimator, thirdShiftAnimator,
@@ -465,12 +465,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		// With centerX 440 and sin about 0.342, these come to about 150.5. They only feed the
 		// copies below, and all of them end up at 0.
-		arcStartY = arcStartY2 = arcStartY3 = arcStartY4 = arcStartY5 = (float) (centerX * Math
+		arcStartY = leftStartY = centerStartY = rightStartY = arcEndStartY = (float) (centerX * Math
 				.sin(0.3490658503988659));
 
-		arcStartX2 = arcStartX;
-		arcStartY6 = arcStartY;
-		arcStartY7 = arcStartY5;
+		arcStartTargetX = arcStartX;
+		arcStartTargetY = arcStartY;
+		arcEndTargetY = arcEndStartY;
 
 		// With centerX 440 and cos about 0.574, the 55-degree points sit about 252.4 either side
 		// of centre, giving leftX ≈ 187.6 and rightTargetX ≈ 692.4. leftY is 440 * 0.819 - 2 ≈
@@ -487,22 +487,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// Copied before leftY is lifted, so it gets its own subtraction further down; the two end
 		// up equal.
 		rightTargetY = leftY;
-		rightX2 = rightX;
+		arcEndTargetX = rightX;
 
 		// Recomputed here rather than read from arcStartY, because arcStartY is zeroed on the next
 		// line. Subtracting it from the lower y values raises the arc so its 20-degree end points
 		// sit on y 0, while the other slots keep their distance below them. With centerX 440,
 		// leftY and rightTargetY end at about 207.9 and bottomY at about 287.5.
 		float offsetSum = (float) (centerX * Math.sin(0.3490658503988659));
-		arcStartX = arcStartY = arcStartX2 = arcStartY6 = arcStartY5 = arcStartY7 = arcStartY2 = 0;
+		arcStartX = arcStartY = arcStartTargetX = arcStartTargetY = arcEndStartY = arcEndTargetY =
+				leftStartY = 0;
 
 		leftY -= offsetSum;
 
-		arcStartY3 = 0;
+		centerStartY = 0;
 
 		bottomY -= offsetSum;
 
-		arcStartY4 = 0;
+		rightStartY = 0;
 
 		rightTargetY -= offsetSum;
 
@@ -517,13 +518,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				arcStartX, rightX, farRightX, centerX, itemSpacing
 		};
 		startY = new float[] {
-				arcStartY, arcStartY5, arcStartY4, arcStartY3, arcStartY2
+				arcStartY, arcEndStartY, rightStartY, centerStartY, leftStartY
 		};
 		targetX = new float[] {
-				arcStartX2, rightX2, rightTargetX, centerTargetX, leftX
+				arcStartTargetX, arcEndTargetX, rightTargetX, centerTargetX, leftX
 		};
 		targetY = new float[] {
-				arcStartY6, arcStartY7, rightTargetY, bottomY, leftY
+				arcStartTargetY, arcEndTargetY, rightTargetY, bottomY, leftY
 		};
 
 		// Every item starts at x centerX and y 0 and moves into slot 0, 4, 3, 2 or 1 (first to
