@@ -385,49 +385,49 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	// Only activities that accept a text/plain ACTION_SEND are listed, so a package can match only
 	// if it takes this kind of share.
 	List<ResolveInfo> activities = getPackageManager().queryIntentActivities(share, 0);
- boolean isFacebookPinned = false;
- boolean isGooglePlusPinned = false;
- boolean isInstagramPinned = false;
- boolean isTwitterPinned = false;
+ boolean isFacebookShared = false;
+ boolean isGooglePlusShared = false;
+ boolean isInstagramShared = false;
+ boolean isTwitterShared = false;
 	for (ResolveInfo info : activities) {
 		if (info.activityInfo.packageName.equals("com.facebook.katana")) {
 
 			share.setPackage(info.activityInfo.packageName);
 			startActivity(share);
-			isFacebookPinned = true;
+			isFacebookShared = true;
 			break;
 
 		}
 	}
 
-	if (!isFacebookPinned)
+	if (!isFacebookShared)
 		for (ResolveInfo info : activities) {
 			if (info.activityInfo.packageName.equals("com.google.android.apps.plus")) {
 				share.setPackage(info.activityInfo.packageName);
 				startActivity(share);
-				isGooglePlusPinned = true;
+				isGooglePlusShared = true;
 				break;
 			}
 		}
-	if (!isFacebookPinned && !isGooglePlusPinned)
+	if (!isFacebookShared && !isGooglePlusShared)
 		for (ResolveInfo info : activities) {
 			if (info.activityInfo.packageName.equals("com.instagram.android")) {
 				share.setPackage(info.activityInfo.packageName);
 				startActivity(share);
-				isInstagramPinned = true;
+				isInstagramShared = true;
 				break;
 			}
 		}
-	if (!isFacebookPinned && !isGooglePlusPinned && !isInstagramPinned)
+	if (!isFacebookShared && !isGooglePlusShared && !isInstagramShared)
 		for (ResolveInfo info : activities) {
 			if (info.activityInfo.packageName.equals("com.twitter.android")) {
 				share.setPackage(info.activityInfo.packageName);
 				startActivity(share);
-				isTwitterPinned = true;
+				isTwitterShared = true;
 				break;
 			}
 		}
-	if (!isFacebookPinned && !isGooglePlusPinned && !isInstagramPinned&& !isTwitterPinned) {
+	if (!isFacebookShared && !isGooglePlusShared && !isInstagramShared&& !isTwitterShared) {
 
 
 		// Used when none of the four packages is present. url is appended to the query as is,
