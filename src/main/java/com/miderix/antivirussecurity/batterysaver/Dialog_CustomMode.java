@@ -314,7 +314,7 @@ public class Dialog_CustomMode extends Activity  implements View.OnClickListener
 	 * Every step of a drag is saved at once, not only the final position.
 	 */
 	@Override
-	public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		AppSettings.setBrightness(getApplicationContext(), progress);
 	}
 

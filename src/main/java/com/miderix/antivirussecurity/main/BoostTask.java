@@ -17,7 +17,7 @@ class BoostTask extends AsyncTask<Void, Void, Void> {
 	final BoostFragment owner;
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
