@@ -98,12 +98,12 @@ public class StorageUtils {
     public static String[] getStoragePaths() {
         // A HashSet drops duplicate paths, but the order of the returned array is not kept.
         Set<String> pathSet = new HashSet<String>();
-        String externalStorageState = System.getenv("EXTERNAL_STORAGE");
-        String secondaryStorageState = System.getenv("SECONDARY_STORAGE");
+        String externalStorage = System.getenv("EXTERNAL_STORAGE");
+        String secondaryStorage = System.getenv("SECONDARY_STORAGE");
         String emulatedStorageTarget = System.getenv("EMULATED_STORAGE_TARGET");
         if (TextUtils.isEmpty(emulatedStorageTarget)) {
-            if (!TextUtils.isEmpty(externalStorageState)) {
-                pathSet.add(externalStorageState);
+            if (!TextUtils.isEmpty(externalStorage)) {
+                pathSet.add(externalStorage);
             }
         } else {
             String path;
@@ -124,10 +124,10 @@ public class StorageUtils {
             pathSet.add(TextUtils.isEmpty(path) ? emulatedStorageTarget
                     : emulatedStorageTarget + File.separator + path);
         }
-        if (!TextUtils.isEmpty(secondaryStorageState)) {
+        if (!TextUtils.isEmpty(secondaryStorage)) {
             // SECONDARY_STORAGE can list several paths joined by File.pathSeparator. If it is
             // unset or empty, only the primary path, if any, is returned.
-            Collections.addAll(pathSet, secondaryStorageState.split(File.pathSeparator));
+            Collections.addAll(pathSet, secondaryStorage.split(File.pathSeparator));
         }
         return pathSet.toArray(new String[pathSet.size()]);
     } 
