@@ -96,10 +96,10 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 		// 60 GB gives 50.
 		int availability = (int) (((float) (StorageUtils.getAvailableBytes(sdPath)) / StorageUtils
 				.getTotalBytes(sdPath)) * 100f);
-		String avaliableStr = StorageUtils.getUsedSpaceText(sdPath) + " / "
+		String usedOfTotalStr = StorageUtils.getUsedSpaceText(sdPath) + " / "
 				+ totalSizeStr;
 
-		sdStorageText.setText(avaliableStr);
+		sdStorageText.setText(usedOfTotalStr);
 
 		// setSdProgress inverts this value, so the bar shows the used percentage.
 		setSdProgress(availability);
