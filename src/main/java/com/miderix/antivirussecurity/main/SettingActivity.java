@@ -50,15 +50,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 		{
 		
 		case R.id.feedback:
-			final Intent _Intent = new Intent(android.content.Intent.ACTION_SEND);
+			final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 			// The message/rfc822 type narrows the chooser to apps that handle mail, and the
 			// chooser is shown even when a default app is set.
-			_Intent.setType("message/rfc822");
-			_Intent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[] { "feedback@mail.example" });
-			_Intent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Antivirus Security");
-			_Intent.putExtra(android.content.Intent.EXTRA_TEXT, "Hi, ");
+			emailIntent.setType("message/rfc822");
+			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[] { "feedback@mail.example" });
+			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"Antivirus Security");
+			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Hi, ");
 			try {
-				startActivity(Intent.createChooser(_Intent, "Send mail..."));
+				startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 			} catch (android.content.ActivityNotFoundException ex) {
 				Toast.makeText(this,"There are no email clients installed.", Toast.LENGTH_SHORT).show();
 			}
