@@ -43,10 +43,10 @@ public class BatteryFragment extends Fragment implements View.OnClickListener {
 		if (resultCode == Activity.RESULT_OK) {
 			// Assumes an OK result always comes with an Intent that carries a "Mode" extra.
 			dlgResult = data.getStringExtra("Mode");
-			int n = data.getFlags();
+			int flags = data.getFlags();
 
 			//Insert a SharedPreferences
-			if (dlgResult.equalsIgnoreCase("Custom_Mode") && n == 1) {
+			if (dlgResult.equalsIgnoreCase("Custom_Mode") && flags == 1) {
 				// The editor is created in onStart and reused for every write. commit() writes
 				// synchronously.
 				editor.putInt("mode", 1);
@@ -54,19 +54,19 @@ public class BatteryFragment extends Fragment implements View.OnClickListener {
 				editor.commit();
 			} 
 
-			if (dlgResult.equalsIgnoreCase("Sleep_Mode") && n == 1) {
+			if (dlgResult.equalsIgnoreCase("Sleep_Mode") && flags == 1) {
 				editor.putInt("mode", 2);
 				editor.putBoolean("modeflag", true);
 				editor.commit();
 			} 
 
-			if (dlgResult.equalsIgnoreCase("Normal_Mode") && n == 1) {
+			if (dlgResult.equalsIgnoreCase("Normal_Mode") && flags == 1) {
 				editor.putInt("mode", 3);
 				editor.putBoolean("modeflag", true);
 				editor.commit();
 			} 
 
-			if (dlgResult.equalsIgnoreCase("Super_Mode") && n ==1 ) {
+			if (dlgResult.equalsIgnoreCase("Super_Mode") && flags == 1) {
 				editor.putInt("mode", 4);
 				editor.putBoolean("modeflag", true);
 				editor.commit();
