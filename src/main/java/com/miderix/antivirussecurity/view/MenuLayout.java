@@ -27,7 +27,8 @@ public class MenuLayout extends LinearLayout {
 		indexLable = array.getInteger(R.styleable.MenuLayout_menuSlot, 0);
 		int layoutResId = array.getResourceId(R.styleable.MenuLayout_menuBackground, R.drawable.ic_launcher);
 		int imageResId = array.getResourceId(R.styleable.MenuLayout_menuImage, R.drawable.ic_launcher);
-		float textSize = array.getDimension(R.styleable.MenuLayout_menuTextSize, getResources().getDimension(R.dimen.menu_textsize));
+		float textSize = array.getDimension(R.styleable.MenuLayout_menuTextSize,
+				getResources().getDimension(R.dimen.menu_textsize));
 		array.recycle();
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER_HORIZONTAL);
